@@ -112,7 +112,7 @@ public class GateBoss {
         for(String sPath: resourceMap.keySet()){
             if (sPath.endsWith(ExeBoss.ROOT_REGEX_FILENAME)){
                 List<String> lines = Resource.readFile(sPath);
-                String rootPattern = Resource.toANSI(lines.get(0));
+                String rootPattern = Resource.toANSI(lines.isEmpty() ? "" : lines.get(0));
                 for (int i = 1; i < lines.size(); i++){
                     String[] items = lines.get(i).split(rootPattern, 2);
                     if (items.length == 2)
